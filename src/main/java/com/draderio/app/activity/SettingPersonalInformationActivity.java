@@ -142,7 +142,11 @@ public class SettingPersonalInformationActivity extends BaseActivity {
             showToast(getResources().getString(R.string.txt_birthday_tips));
             return;
         }
-        PersonInfo data = new PersonInfo();
+        PersonInfo data = personInfo != null ? personInfo : new PersonInfo();
+        data.setSex(sexType);
+        data.setHeight(Float.parseFloat(Height));
+        data.setWeight(Float.parseFloat(Weight));
+        data.setBirthDate(Brithday);
         if (PersonSp.savePersonInfo(getApplicationContext(), data)) {
             showToast("数据同步成功");
         } else {

@@ -136,8 +136,7 @@ public class LoopView extends View {
         float px = size * getResources().getDisplayMetrics().scaledDensity;
         sidePaint.setTextSize(px);
         centerPaint.setTextSize(px);
-        Paint.FontMetrics metrics = centerPaint.getFontMetrics();
-        itemTextHeight = Math.max(1, (int) Math.ceil(metrics.descent - metrics.ascent));
+        itemTextHeight = Math.max(1, Math.round(px));
         requestLayout();
     }
 
