@@ -2,6 +2,10 @@ package com.draderio.app;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.draderio.app.activity.DateActivity;
 import com.draderio.app.activity.GoalSettingActivity;
@@ -56,6 +60,23 @@ public class PickerTest {
         assertEquals("274", weight.getStringExtra("height"));
         assertEquals(2, weight.getIntExtra("sex", 0));
         assertTrue(height.isFinishing());
+    }
+
+    @Test
+    public void aFlingGoesOnAndStopsAtTheLastItem() throws Exception {
+        WeightActivity weight = start(WeightActivity.class, setup());
+        View wheel = weight.findViewById(R.id.lpvHundred);
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 4; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, action, 50, 150 - 10 * i, 0));
+        }
+        for (int waited = 0; waited < 40; waited++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        click(weight, R.id.btnSave);
+        assertEquals("250", nextStarted(DateActivity.class).getStringExtra("weight"));
     }
 
     @Test
