@@ -13,6 +13,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * 滚轮选择控件: draws arrayList as a vertical wheel with the selected item in the middle between
@@ -183,7 +184,7 @@ public class LoopView extends View {
         return timer;
     }
 
-    private void startTimer(java.util.TimerTask task) {
+    private void startTimer(TimerTask task) {
         timer.schedule(task, 0, 10);
     }
 
