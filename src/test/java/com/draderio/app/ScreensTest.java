@@ -100,6 +100,11 @@ public class ScreensTest {
         click(scan, R.id.btnRight);
         nextStarted(MainActivity.class);
         assertTrue(scan.isFinishing());
+
+        DeviceScanActivity back = start(DeviceScanActivity.class, null);
+        click(back, R.id.flLeft);
+        assertEquals(Activity.RESULT_OK, shadowOf(back).getResultCode());
+        assertTrue(back.isFinishing());
     }
 
     @Test
