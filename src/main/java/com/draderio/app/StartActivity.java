@@ -28,6 +28,8 @@ public class StartActivity extends BaseActivity {
                 StartActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // A splash already closed, by Back for one, starts nothing.
+                        if (isFinishing()) return;
                         // Stored person info skips setup and goes straight to scanning. Otherwise
                         // a missing "firstlogin" flag counts as first launch and shows the
                         // agreement screen.

@@ -18,10 +18,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -132,5 +136,24 @@ public final class AppTestSupport {
 
     public static String string(int id) {
         return app().getString(id);
+    }
+
+    /** A field of a screen, page or view that no call hands out, such as its timer. */
+    public static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    public static void assertCancelled(Object timer) {
+        try {
+            ((Timer) timer).schedule(new TimerTask() {
+                @Override
+                public void run() {
+                }
+            }, 60000);
+            fail("the timer still runs");
+        } catch (IllegalStateException expected) {
+        }
     }
 }

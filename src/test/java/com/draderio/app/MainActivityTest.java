@@ -1,5 +1,7 @@
 package com.draderio.app;
 
+import android.os.Looper;
+import android.os.PowerManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -14,15 +16,23 @@ import com.draderio.app.activity.SleepDetailActivity;
 import com.draderio.app.activity.StepDetailActivity;
 import com.draderio.app.activity.VersionActivity;
 import com.draderio.app.db.DeviceSp;
+import com.draderio.app.fragment.MainBloodFragment;
+import com.draderio.app.fragment.MainHeartRateFragment;
+import com.draderio.app.fragment.MainStepFragment;
 import com.draderio.app.utils.StepUtils;
 import com.draderio.app.view.RoundProgressBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import static com.draderio.app.AppTestSupport.app;
+import static com.draderio.app.AppTestSupport.assertCancelled;
 import static com.draderio.app.AppTestSupport.click;
+import static com.draderio.app.AppTestSupport.field;
 import static com.draderio.app.AppTestSupport.nextStarted;
 import static com.draderio.app.AppTestSupport.pageWith;
 import static com.draderio.app.AppTestSupport.savePerson;
@@ -32,6 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -98,5 +109,55 @@ public class MainActivityTest {
         nextStarted(VersionActivity.class);
         click(main, R.id.tvAgreement);
         nextStarted(SettingActivity.class);
+    }
+
+    @Test
+    public void stepsPageShowsTheSurfaceValuesItHoldsAfterARecreate() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainStepFragment.fragment.refreshUI(5000, 31, 45);
+        main.recreate();
+        View steps = page(main.get(), R.id.tv_run_num);
+        assertEquals(string(R.string.txt_surface_temperature) + "31" + string(R.string.temperature),
+                ((TextView) steps.findViewById(R.id.tv_surface_temperature)).getText().toString());
+        assertEquals(string(R.string.txt_surface_humidity) + "45",
+                ((TextView) steps.findViewById(R.id.tv_surface_humidity)).getText().toString());
+    }
+
+    @Test
+    public void aRestartedOrLeftTestStopsItsTimerAndWakeLock() throws Exception {
+        DeviceSp.saveDeviceId(app(), "C4:7C:8D:6A:01:02");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        View blood = page(main.get(), R.id.onTestRl);
+        click(blood.findViewById(R.id.btn_start));
+        Object first = field(MainBloodFragment.fragment, "timer");
+        PowerManager.WakeLock firstLock = ShadowPowerManager.getLatestWakeLock();
+        click(blood.findViewById(R.id.rpb_main));
+        assertCancelled(first);
+        assertFalse(firstLock.isHeld());
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+
+        Object bloodTimer = field(MainBloodFragment.fragment, "timer");
+        click(page(main.get(), R.id.tv_test_time).findViewById(R.id.btn_start));
+        Object heartTimer = field(MainHeartRateFragment.fragment, "timer");
+        main.pause().stop().destroy();
+        assertCancelled(bloodTimer);
+        assertCancelled(heartTimer);
+    }
+
+    @Test
+    public void aSecondHeartRateTestAlsoRunsToItsEnd() throws Exception {
+        DeviceSp.saveDeviceId(app(), "C4:7C:8D:6A:01:02");
+        Button startButton = (Button) page(start(MainActivity.class, null), R.id.tv_test_time).findViewById(R.id.btn_start);
+        java.lang.reflect.Field length = MainHeartRateFragment.class.getDeclaredField("heartRateTime");
+        length.setAccessible(true);
+        length.setInt(MainHeartRateFragment.fragment, 1);
+        for (int test = 0; test < 2; test++) {
+            click(startButton);
+            for (int waited = 0; waited < 100 && !string(R.string.txt_restart_test).equals(startButton.getText()); waited++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(string(R.string.txt_restart_test), startButton.getText());
+        }
     }
 }

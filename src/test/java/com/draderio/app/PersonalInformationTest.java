@@ -2,6 +2,7 @@ package com.draderio.app;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import com.draderio.app.activity.HeightActivity;
 import com.draderio.app.activity.SettingPersonalInformationActivity;
@@ -23,6 +24,7 @@ import static com.draderio.app.AppTestSupport.text;
 import static com.draderio.app.AppTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +48,9 @@ public class PersonalInformationTest {
         assertEquals("女", text(screen, R.id.tv_sex));
         click(screen, R.id.btn_personal_save);
         assertEquals("数据同步成功", toast());
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(screen.isFinishing());
 
         PersonInfo stored = PersonSp.getPersonInfo(app());
         assertEquals(168f, stored.getHeight(), 0);

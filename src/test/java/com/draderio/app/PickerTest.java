@@ -125,4 +125,12 @@ public class PickerTest {
         assertEquals("58", goal.getStringExtra("weight"));
         assertEquals(2, goal.getIntExtra("sex", 0));
     }
+
+    @Test
+    public void aShorterMonthTakesTheDayToItsLast() {
+        DateActivity date = start(DateActivity.class, edit("MODE_REQUSET_DATE", "1990-01-31"));
+        turn(date.findViewById(R.id.lpvMonth), 1);
+        click(date, R.id.btnSave);
+        assertEquals("1990-02-28", shadowOf(date).getResultIntent().getStringExtra("date"));
+    }
 }

@@ -23,16 +23,21 @@ import com.draderio.app.activity.VersionActivity;
 import com.draderio.app.activity.WebActivity;
 import com.draderio.app.db.DeviceSp;
 import com.draderio.app.utils.StepUtils;
+import com.draderio.app.view.CustomDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Calendar;
 
 import static com.draderio.app.AppTestSupport.app;
+import static com.draderio.app.AppTestSupport.assertCancelled;
+import static com.draderio.app.AppTestSupport.field;
 import static com.draderio.app.AppTestSupport.click;
 import static com.draderio.app.AppTestSupport.idle;
 import static com.draderio.app.AppTestSupport.nextStarted;
@@ -43,6 +48,7 @@ import static com.draderio.app.AppTestSupport.text;
 import static com.draderio.app.AppTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,7 +82,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void scanAsksForBluetoothThenListsDevicesAndSkips() {
+    public void scanAsksForBluetoothThenListsDevicesAndSkips() throws Exception {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         DeviceScanActivity scan = start(DeviceScanActivity.class, null);
         click(scan, R.id.btnScan);
@@ -96,15 +102,30 @@ public class ScreensTest {
         AlertDialog help = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(help.isShowing());
         assertTrue(help.findViewById(R.id.titile_str).isShown());
+        CustomDialog first = new CustomDialog(scan);
+        CustomDialog second = new CustomDialog(scan);
+        first.showNoFindBluethoold();
+        AlertDialog shownFirst = ShadowAlertDialog.getLatestAlertDialog();
+        second.showNoFindBluethoold();
+        assertNotSame(shownFirst, ShadowAlertDialog.getLatestAlertDialog());
+
+        click(scan, R.id.btnScan);
+        assertEquals(View.VISIBLE, scan.findViewById(R.id.tvScanBluetoothTips).getVisibility());
+        idle(8);
+        assertEquals(View.VISIBLE, scan.findViewById(R.id.lvDev).getVisibility());
 
         click(scan, R.id.btnRight);
         nextStarted(MainActivity.class);
         assertTrue(scan.isFinishing());
 
-        DeviceScanActivity back = start(DeviceScanActivity.class, null);
+        ActivityController<DeviceScanActivity> left = Robolectric.buildActivity(DeviceScanActivity.class).setup();
+        DeviceScanActivity back = left.get();
+        Object loading = field(back.findViewById(R.id.ivLoading), "timer");
         click(back, R.id.flLeft);
         assertEquals(Activity.RESULT_OK, shadowOf(back).getResultCode());
         assertTrue(back.isFinishing());
+        left.pause().stop().destroy();
+        assertCancelled(loading);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.draderio.app;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.draderio.app.activity.DateActivity;
 import com.draderio.app.activity.GoalSettingActivity;
@@ -12,10 +13,12 @@ import com.draderio.app.activity.WeightActivity;
 import com.draderio.app.bean.PersonInfo;
 import com.draderio.app.db.PersonSp;
 import com.draderio.app.utils.StepUtils;
+import com.draderio.app.view.NumberView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static com.draderio.app.AppTestSupport.app;
 import static com.draderio.app.AppTestSupport.click;
@@ -91,6 +94,11 @@ public class SetupFlowTest {
 
     @Test
     public void editModeStartsFromTheStoredGoalAndJustCloses() {
+        click(start(GoalSettingActivity.class, null), R.id.btnComplete);
+        assertEquals("数据同步成功", toast());
+        assertEquals("1000", PersonSp.getMovingTarget(app()));
+        nextStarted(MainActivity.class);
+
         savePerson(1, 175, 70, "1990-05-06", "8000");
         start(MainActivity.class, null);
         GoalSettingActivity goal = start(GoalSettingActivity.class, null);
@@ -102,5 +110,28 @@ public class SetupFlowTest {
         assertNull(shadowOf(app()).getNextStartedActivity());
         assertEquals("4000", PersonSp.getMovingTarget(app()));
         assertEquals(175f, PersonSp.getHeight(app()), 0);
+    }
+
+    @Test
+    public void numberViewsShowJustTheNewestNumber() {
+        GoalSettingActivity goal = start(GoalSettingActivity.class, null);
+        NumberView calories = (NumberView) goal.findViewById(R.id.nvCalories);
+        calories.setValue(123456789L);
+        calories.setValue(42L);
+        assertEquals("42", digits(calories));
+        NumberView steps = (NumberView) goal.findViewById(R.id.numberView);
+        steps.setProgressValue(987654321L);
+        steps.setProgressValue(5000L);
+        assertEquals("5000", digits(steps));
+        NumberView made = new NumberView(goal);
+        made.setValue(7L);
+        assertEquals("7", digits(made));
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void unitTextTakesTheLayoutsSizeOnADenseScreen() {
+        ViewGroup steps = (ViewGroup) start(GoalSettingActivity.class, null).findViewById(R.id.numberView);
+        assertEquals(16 * 2f, ((TextView) steps.getChildAt(9)).getTextSize(), 0.01f);
     }
 }

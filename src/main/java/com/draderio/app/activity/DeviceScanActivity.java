@@ -63,12 +63,12 @@ public class DeviceScanActivity extends BaseActivity {
     private Timer timer;
     /**
      * Set true by openScanTips, which runs only while it is false, so repeat taps cannot start a
-     * second animation or delay.
+     * second animation or delay. closeScanTips clears it, so the scan button can start another.
      */
     private boolean isScan = false;//true:扫描中,false:非扫描中
     /**
      * closeScanTips runs its body only while this is false, then sets it, so its view changes
-     * happen at most once.
+     * happen at most once per scan; openScanTips clears it.
      */
     private boolean isCloseScanTips = false;//true:扫描提示已关闭,false:扫描提示未关闭
 
@@ -128,6 +128,7 @@ public class DeviceScanActivity extends BaseActivity {
             timer = startAnim();
             ivLoadings.setVisibility(View.GONE);
             isScan = true;
+            isCloseScanTips = false;
             btnScan.setVisibility(View.INVISIBLE);
             noFindBluethoold.setVisibility(View.GONE);
             // Created on the UI thread from the click, so the delayed run also happens on the UI
@@ -155,7 +156,7 @@ public class DeviceScanActivity extends BaseActivity {
 
     /**
      * isNoFind true shows the loading view and hides the scan button; false shows the scan button
-     * and the not-found link. Runs once per activity.
+     * and the not-found link. Runs once per scan.
      */
     private void closeScanTips(boolean isNoFind) {
         if (!isCloseScanTips) {
@@ -176,6 +177,7 @@ public class DeviceScanActivity extends BaseActivity {
                 noFindBluethoold.setVisibility(View.VISIBLE);
             }
             isCloseScanTips = true;
+            isScan = false;
         }
     }
 
@@ -198,12 +200,14 @@ public class DeviceScanActivity extends BaseActivity {
 
         @Override
         public void run() {
-            // Runs on the timer thread; the views are changed only inside runOnUiThread.
-            i++;
+            // Runs on the timer thread; the views are changed only inside runOnUiThread. The step is
+            // taken here, so a late runnable still shows its own step.
+            i = i % 4 + 1;
+            final int step = i;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    switch (i) {
+                    switch (step) {
                         case 1:
                             // Hide all circles first so each cycle starts again from one circle.
                             ivCircle1.setVisibility(View.GONE);
@@ -220,8 +224,6 @@ public class DeviceScanActivity extends BaseActivity {
                             break;
                         case 4:
                             ivCircle4.setVisibility(View.VISIBLE);
-                            // Reset so the next tick is step 1.
-                            i = 0;
                             break;
                     }
                 }

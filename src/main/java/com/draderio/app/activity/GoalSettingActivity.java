@@ -168,9 +168,9 @@ public class GoalSettingActivity extends BaseActivity implements SeekBar.OnSeekB
         }
         personInfo.setSex(sexType);
         personInfo.setBirthDate(birthDayStr);
-        // parseFloat throws if height or weight is null or not numeric.
-        personInfo.setHeight(Float.parseFloat(heightStr));
-        personInfo.setWeight(Float.parseFloat(weightStr));
+        // A missing height or weight keeps the stored one; parseFloat throws if it is not numeric.
+        if (!TextUtils.isEmpty(heightStr)) personInfo.setHeight(Float.parseFloat(heightStr));
+        if (!TextUtils.isEmpty(weightStr)) personInfo.setWeight(Float.parseFloat(weightStr));
         personInfo.setHasBpMedication(bloodHistory == 1);
         // Inverse of the mapping in onCreate: position 4 is saved as "5000".
         personInfo.setMovingTarget(String.valueOf(progress * 1000 + 1000));

@@ -119,7 +119,7 @@ public class SettingPersonalInformationActivity extends BaseActivity {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
             saveInfo(false);
         }
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void saveInfo(boolean istip) {

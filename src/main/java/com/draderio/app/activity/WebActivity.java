@@ -93,8 +93,8 @@ public class WebActivity extends BaseActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl(url);
             Log.e("msg", "shouldOverrideUrlLoading: ====" + url);
-            // return false 表示不跳转去系统默认浏览器
-            return false;
+            // return true 表示已由本 WebView 装载，不再装载第二次
+            return true;
         }
 
         /**
@@ -105,7 +105,7 @@ public class WebActivity extends BaseActivity {
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             Log.e("msg", "shouldOverrideUrlLoading: " + request.getUrl().toString());
             view.loadUrl(request.getUrl().toString());
-            return false;
+            return true;
         }
     }
 }

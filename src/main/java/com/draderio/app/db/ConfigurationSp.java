@@ -3,6 +3,7 @@ package com.draderio.app.db;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.os.Parcel;
 import android.text.TextUtils;
 
 import java.io.ByteArrayInputStream;
@@ -85,7 +86,11 @@ public class ConfigurationSp {
 		long start=System.currentTimeMillis(); 
 		ByteArrayOutputStream bos=new ByteArrayOutputStream();  
 		ObjectOutputStream os=new ObjectOutputStream(bos); 
-		os.writeObject(configuration); 
+		// Configuration is not Serializable, so its parcelled bytes are what is written.
+		Parcel parcel = Parcel.obtain();
+		configuration.writeToParcel(parcel, 0);
+		os.writeObject(parcel.marshall()); 
+		parcel.recycle();
 		// ISO-8859-1 maps each byte 0-255 to exactly one char, so the bytes survive the trip
 		// through a String. URL-encoding then makes the result ASCII. For example, byte 0xAC
 		// becomes U+00AC, which is stored as %C2%AC.
@@ -108,7 +113,12 @@ public class ConfigurationSp {
 		String redStr = URLDecoder.decode(str, "UTF-8");       
 		ByteArrayInputStream bis = new ByteArrayInputStream(redStr.getBytes("ISO-8859-1"));    
 		ObjectInputStream ois = new ObjectInputStream(bis); 
-		Configuration configuration = (Configuration) ois.readObject();            
+		byte[] bytes = (byte[]) ois.readObject();
+		Parcel parcel = Parcel.obtain();
+		parcel.unmarshall(bytes, 0, bytes.length);
+		parcel.setDataPosition(0);
+		Configuration configuration = Configuration.CREATOR.createFromParcel(parcel);            
+		parcel.recycle();
 		ois.close();           
 		bis.close();             
 		long end=System.currentTimeMillis();    

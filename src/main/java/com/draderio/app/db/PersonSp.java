@@ -152,7 +152,7 @@ public final class PersonSp {
 		
 	    os.close();  
 		bos.close();    
-		LogUtils.e(TAG, "serialize str ="+serStr);  
+		LogUtils.e(TAG, "serialize str length ="+serStr.length());  
 	    long end=System.currentTimeMillis();
 	    System.out.println("序列化耗时为:"+(end-start));
 		return serStr;

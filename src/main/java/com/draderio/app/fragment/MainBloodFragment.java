@@ -185,6 +185,8 @@ public class MainBloodFragment extends Fragment {
         btn_start.setSelected(false);
         // 测量中，恢复按钮文本内容
         btn_start.setText(getResources().getString(R.string.txt_give_up_test));
+        // A test started again replaces the running one, so its timer is cancelled first.
+        if (timer != null) timer.cancel();
         timer = new Timer(true);
         progeress = 0;
         // Ticks run on the timer's own thread, first after 100 ms and then every 100 ms. The
@@ -286,8 +288,13 @@ public class MainBloodFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Drops the static reference so it does not keep a destroyed fragment.
+        // Drops the static reference so it does not keep a destroyed fragment, and stops a running
+        // test's timer, which would otherwise reach the end with no activity.
         fragment = null;
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
 

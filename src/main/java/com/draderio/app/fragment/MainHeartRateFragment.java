@@ -89,13 +89,15 @@ public class MainHeartRateFragment extends Fragment {
 
         timer = new Timer(true);
         progeress = 0;
+        firstKey = true;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 progeress = (progeress + 100);
                 // Each tick redraws the ring with the latest rate passed to refreshUI.
                 roundProgressBar.setProgress(progeress, heartRate, 0, 0);
-                // firstKey lets only the first tick past the limit post the completion runnable.
+                // firstKey, set again by each start, lets only the first tick past the limit post the
+                // completion runnable.
                 // isStart is cleared here on the timer thread, so refreshUI stops collecting
                 // samples at once.
                 if (progeress >= heartRateTime * 1000 && firstKey) {
@@ -239,6 +241,11 @@ public class MainHeartRateFragment extends Fragment {
         super.onDestroy();
 
         fragment = null;
+        // A running test's timer would otherwise reach the end with no activity.
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
 }

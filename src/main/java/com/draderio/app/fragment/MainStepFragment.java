@@ -163,8 +163,8 @@ public class MainStepFragment extends Fragment {
             refreshUI(8527, 37, 50);
         }
         initWidget();
-        tv_surface_temperature.setText(getResources().getString(R.string.txt_surface_temperature)+"37"+getResources().getString(R.string.temperature));
-        tv_surface_humidity.setText(getResources().getString(R.string.txt_surface_humidity)+"50");
+        tv_surface_temperature.setText(getResources().getString(R.string.txt_surface_temperature)+temperature+getResources().getString(R.string.temperature));
+        tv_surface_humidity.setText(getResources().getString(R.string.txt_surface_humidity)+humidity);
         showTemperatureAndHumidity();
     }
 

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.draderio.app.R;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -30,19 +31,15 @@ public class NumToBitmapUtils {
      * the value.
      */
     public static Bitmap doubleToBitmapForNumberView(Context mContext, double d, int resValueId, boolean isSmall) {
-        String target1 = String.valueOf(d);
+        String target1 = toPlainText(d);
         //获取小数部分
         String doubleValue = target1.substring(target1.indexOf(".")+1 ,target1.length());
 
-        // The cast truncates toward zero, so 7.5 gives 7. The fraction digits are read as a
-        // separate integer, so 7.25 gives 25.
+        // The cast truncates toward zero, so 7.5 gives 7. The fraction digits are drawn as
+        // written, so 7.05 gives 0 then 5.
         int num1 = (int)d;
-        int num2 = 0;
-        if (!TextUtils.isEmpty(doubleValue)) {
-            num2 = Integer.parseInt(doubleValue);
-        }
         Bitmap intPartBitmap = intToBitmap(mContext, num1, resValueId, isSmall);
-        Bitmap decimalPartBitmap = intToBitmap(mContext, num2, resValueId, isSmall);
+        Bitmap decimalPartBitmap = fractionToBitmap(mContext, doubleValue, resValueId, isSmall);
         Bitmap dotBitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.num_dot);
 
         //取单个数字的宽度
@@ -54,10 +51,10 @@ public class NumToBitmapUtils {
                 + 8, intPartBitmap.getHeight(), intPartBitmap.getConfig());
         Canvas c = new Canvas(bitmap);
 
-        // A single-digit integer starts one digit width in, so it lines up with the second digit
-        // of a two-digit value.
+        // A single-digit integer starts one digit width and the 5 px gap in, so it lines up with
+        // the second digit of a two-digit value.
         if (num1 < 10) {
-            c.drawBitmap(intPartBitmap, zeroBitmap.getWidth(), 0f, null);
+            c.drawBitmap(intPartBitmap, zeroBitmap.getWidth() + 5, 0f, null);
         } else {
             c.drawBitmap(intPartBitmap, 0f, 0f, null);
         }
@@ -75,7 +72,7 @@ public class NumToBitmapUtils {
      * zero fraction such as 12.0 yields just the integer image.
      */
     public static Bitmap doubleToBitmap(Context mContext, double d, int resValueId, boolean isSmall) {
-        String target1 = String.valueOf(d);
+        String target1 = toPlainText(d);
         //获取小数部分
         String doubleValue = target1.substring(target1.indexOf(".")+1 ,target1.length());
         if (TextUtils.isEmpty(doubleValue)) {
@@ -83,13 +80,12 @@ public class NumToBitmapUtils {
         }
 
         int num1 = (int)d;
-        int num2 = (int)Integer.parseInt(doubleValue);
 
-        if (num2 ==0 ) {
+        if ("0".equals(doubleValue)) {
             return intToBitmap(mContext, num1, resValueId, isSmall);
         }
         Bitmap intPartBitmap = intToBitmap(mContext, num1, resValueId, isSmall);
-        Bitmap decimalPartBitmap = intToBitmap(mContext, num2, resValueId, isSmall);
+        Bitmap decimalPartBitmap = fractionToBitmap(mContext, doubleValue, resValueId, isSmall);
         Bitmap dotBitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.num_dot);
         Bitmap bitmap = Bitmap.createBitmap(intPartBitmap.getWidth() + dotBitmap.getWidth()
                 + decimalPartBitmap.getWidth(), intPartBitmap.getHeight(), intPartBitmap.getConfig());
@@ -99,6 +95,26 @@ public class NumToBitmapUtils {
         c.drawBitmap(dotBitmap, intPartBitmap.getWidth(), intPartBitmap.getHeight() - 10, null);
         c.drawBitmap(decimalPartBitmap, intPartBitmap.getWidth() + dotBitmap.getWidth(), 0.0f, null);
         return bitmap;
+    }
+
+    /**
+     * The value as plain decimal text with at least one fraction digit and no exponent: 1.0E-5
+     * gives "0.00001" and 12.0 gives "12.0".
+     */
+    private static String toPlainText(double d) {
+        BigDecimal value = BigDecimal.valueOf(d).stripTrailingZeros();
+        return value.setScale(Math.max(1, value.scale())).toPlainString();
+    }
+
+    /**
+     * Draws the fraction digits as written, so its leading zeros stay.
+     */
+    private static Bitmap fractionToBitmap(Context mContext, String fraction, int resValueId, boolean isSmall) {
+        ArrayList<Bitmap> list = new ArrayList<Bitmap>();
+        for (char digit : fraction.toCharArray()) {
+            list.add(intToBitmap(mContext, digit - '0', resValueId, isSmall));
+        }
+        return list.size() == 1 ? list.get(0) : getBitmapFromList(mContext, list, 0);
     }
 
     //按高度缩放数字图片

@@ -31,6 +31,8 @@ public class ScreenLockUtils {
 	public void setOpenScreenLock() {
 		PowerManager mPowerManager = (PowerManager) mContext.getSystemService(Context.POWER_SERVICE);
 
+		// A lock from an earlier call is released before the field takes the new one.
+		setCloseScreenLock();
 		mWakeLock = mPowerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, "ATAAW");
 		// Not reference-counted, so one release() frees it however many times acquire() ran.
 		mWakeLock.setReferenceCounted(false);

@@ -258,6 +258,10 @@ public class ColumnarView extends View{
 			canvas.drawText(xTitles[i], (x - titleWheight / 2), Yspace + YLen + Yspace, titlePaint);
 		}
 		
+		// As in the other charts, a null array leaves just the axis.
+		if (data == null) {
+			return;
+		}
 		PathEffect effect = new DashPathEffect(new float[]{5,5}, 1);
 		Paint paint  = new  Paint( Paint.ANTI_ALIAS_FLAG);  
         paint.setStyle(Paint.Style.STROKE);
@@ -547,7 +551,9 @@ public class ColumnarView extends View{
 			canvas.drawText(xTitles[i], (x - titleWheight / 2), Yspace + YLen + Yspace, titlePaint);
 		}
 		
-		
+		if (data == null) {
+			return;
+		}
 		for (int i = 0; i < data.length; i++) {
 			if (i == 0) {
 				xRec = Xspace;

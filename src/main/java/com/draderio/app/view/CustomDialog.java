@@ -15,10 +15,9 @@ public class CustomDialog extends AlertDialog {
 	String mTitlestr;
 	String mConstr;
 	/**
-	 * This field is static, and every constructor replaces it, so all instances show and cancel
-	 * the most recently built dialog.
+	 * Each instance builds its own dialog in its constructor, and shows and cancels only that one.
 	 */
-	static AlertDialog dialog;
+	AlertDialog dialog;
 	BaseActivity mContext;
 	public CustomDialog(BaseActivity context) {  
         super(context);  

@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -35,7 +36,7 @@ public class NumberView extends LinearLayout {
 	}
 	
 	public NumberView(Context context) {
-		super(context,null);
+		this(context,null);
 	}
 
 	public NumberView(Context context, AttributeSet attrs) {
@@ -129,8 +130,9 @@ public class NumberView extends LinearLayout {
 		addView(tvUnit,paramsLin);
 		tvUnit.setVisibility(View.GONE);
 		isBigNum = array.getBoolean(0, false);
-		float textSize = array.getDimension(3,12);
-		tvUnit.setTextSize(textSize);
+		// getDimension gives pixels; the default stays 12sp.
+		float textSize = array.getDimension(3,TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
+		tvUnit.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
 		String unit = array.getString(2);
 		if (!TextUtils.isEmpty(unit)) {
@@ -175,6 +177,8 @@ public class NumberView extends LinearLayout {
 			iv9.setImageResource(id);
 			iv9.setVisibility(View.VISIBLE);
 			
+		}else{
+			iv9.setVisibility(View.GONE);
 		}
 		// temp2 keeps the part of val below the current place, and temp1 the digit at that place.
 		long temp2 = val - 100000000 * temp1;
@@ -311,6 +315,8 @@ public class NumberView extends LinearLayout {
 			iv9.setImageResource(id);
 			iv9.setVisibility(View.VISIBLE);
 
+		} else {
+			iv9.setVisibility(View.GONE);
 		}
 		long temp2 = val - 100000000 * temp1;
 		temp1 = temp2 / 10000000;

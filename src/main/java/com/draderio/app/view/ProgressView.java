@@ -20,6 +20,7 @@ public class ProgressView extends View {
 
 	Paint paint = new Paint();
 	int frameIndex = 0;
+	private final Timer timer = new Timer();
 
 	public ProgressView(Context context) {
 		this(context, null);
@@ -32,14 +33,20 @@ public class ProgressView extends View {
 	public ProgressView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		// The Timer runs on its own thread, so postInvalidate is used; a redraw every 100 ms over
-		// 8 frames gives one full turn every 800 ms.
-		new Timer().schedule(new TimerTask() {
+		// 8 frames gives one full turn every 800 ms. It stops when the view leaves its window.
+		timer.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
 				postInvalidate();
 			}
 		}, 0, 100);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		timer.cancel();
 	}
 
 

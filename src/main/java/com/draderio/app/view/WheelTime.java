@@ -10,6 +10,7 @@ import com.draderio.app.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 public class WheelTime extends FrameLayout {
@@ -111,6 +112,7 @@ public class WheelTime extends FrameLayout {
                 // The reported strings carry the year, month or day suffix resource, not bare
                 // numbers.
                 yyyy = (String) listYear.get(item);
+                fitDays();
 
                 if (onChangeDateListener != null) {
                     onChangeDateListener.onchangeDate(yyyy, MM, dd);
@@ -131,6 +133,7 @@ public class WheelTime extends FrameLayout {
             @Override
             public void onItemSelect(int item) {
                 MM = (String) listMonth.get(item);
+                fitDays();
 
                 if (onChangeDateListener != null) {
                     onChangeDateListener.onchangeDate(yyyy, MM, dd);
@@ -202,6 +205,27 @@ public class WheelTime extends FrameLayout {
         }
 
 
+    }
+
+    /**
+     * Gives the day wheel the days of the chosen year and month; a day past the month's end moves
+     * to its last day.
+     */
+    private void fitDays() {
+        List<String> listDay = lpvDay.arrayList;
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(START_YEAR + LoopView.getSelectedItem(lpvYear), LoopView.getSelectedItem(lpvMonth), 1);
+        int days = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+        int day = Math.min(LoopView.getSelectedItem(lpvDay), days - 1);
+        while (listDay.size() > days) {
+            listDay.remove(listDay.size() - 1);
+        }
+        while (listDay.size() < days) {
+            listDay.add(String.valueOf(listDay.size() + 1) + getResources().getString(R.string.day));
+        }
+        lpvDay.setPosition(day);
+        dd = listDay.get(day);
     }
 
     /**
