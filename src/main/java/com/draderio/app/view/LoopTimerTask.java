@@ -11,16 +11,16 @@ final class LoopTimerTask
     final LoopView loopView;
     float velocity;
 
-    LoopTimerTask(LoopView loopView, float f, Timer timer) {
+    LoopTimerTask(LoopView loopView, float velocityY, Timer timer) {
         this.loopView = loopView;
-        initialVelocity = f;
+        initialVelocity = velocityY;
         this.timer = timer;
         // This is a sentinel: the first run() replaces it with the fling speed, clamped to ±2000.
-        velocity = 2.147484E+09F;
+        velocity = Integer.MAX_VALUE;
     }
 
     public final void run() {
-        if (velocity == 2.147484E+09F) {
+        if (velocity == Integer.MAX_VALUE) {
             if (Math.abs(initialVelocity) > 2000F) {
                 if (initialVelocity > 0.0F) {
                     velocity = 2000F;
@@ -38,8 +38,8 @@ final class LoopTimerTask
             return;
         }
         // Each tick scrolls velocity / 100 pixels, so 2000 gives 20 px.
-        int i = (int) (10F * velocity / 1000F);
-        loopView.totalScrollY = loopView.totalScrollY - i;
+        int step = (int) (10F * velocity / 1000F);
+        loopView.totalScrollY = loopView.totalScrollY - step;
         if (!loopView.isLoop) {
             float itemHeight = loopView.lineSpacing * loopView.itemTextHeight;
             if (loopView.totalScrollY <= (int) (-loopView.positon * itemHeight)) {

@@ -12,18 +12,18 @@ final class MyTimerTask
     float remainingDistance;
     float velocity;
 
-    MyTimerTask(LoopView loopView, int i, Timer timer) {
+    MyTimerTask(LoopView loopView, int targetIndex, Timer timer) {
         this.loopView = loopView;
-        targetIndex = i;
+        this.targetIndex = targetIndex;
         this.timer = timer;
         // This is a sentinel: the distance is computed from the current selection on the first
         // tick.
-        remainingDistance = 2.147484E+09F;
+        remainingDistance = Integer.MAX_VALUE;
         velocity = 0.0F;
     }
 
     public final void run() {
-        if (remainingDistance == 2.147484E+09F) {
+        if (remainingDistance == Integer.MAX_VALUE) {
             remainingDistance = (targetIndex - LoopView.getSelectedItem(loopView)) * loopView.lineSpacing *
                     loopView.itemTextHeight;
             if (targetIndex > LoopView.getSelectedItem(loopView)) {
@@ -40,13 +40,13 @@ final class MyTimerTask
             loopView.handler.sendEmptyMessage(2000);
             return;
         }
-        int i = (int) ((10F * velocity) / 1000F);
+        int step = (int) ((10F * velocity) / 1000F);
         // The final step is cut to the remaining distance so the scroll never overshoots.
-        if (Math.abs(remainingDistance) < (float) Math.abs(i)) {
-            i = (int) (-remainingDistance);
+        if (Math.abs(remainingDistance) < Math.abs(step)) {
+            step = (int) (-remainingDistance);
         }
-        loopView.totalScrollY = loopView.totalScrollY - i;
-        remainingDistance = (float) i + remainingDistance;
+        loopView.totalScrollY = loopView.totalScrollY - step;
+        remainingDistance = step + remainingDistance;
         loopView.handler.sendEmptyMessage(1000);
     }
 }
