@@ -24,7 +24,7 @@ public class BloodDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
-        View view = (View)getLayoutInflater().inflate(R.layout.activity_heart_lung_history,null);
+        View view = getLayoutInflater().inflate(R.layout.activity_heart_lung_history,null);
         setContentView(view);
         ButterKnife.bind(this);
         init();

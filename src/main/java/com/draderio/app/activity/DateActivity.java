@@ -47,7 +47,7 @@ public class DateActivity extends BaseActivity implements WheelTime.OnChangeDate
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = (View)getLayoutInflater().inflate(R.layout.activity_date,null);
+        View view = getLayoutInflater().inflate(R.layout.activity_date,null);
         setContentView(view);
         ButterKnife.bind(this);
         Calendar calendar = Calendar.getInstance();

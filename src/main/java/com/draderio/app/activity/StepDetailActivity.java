@@ -121,9 +121,9 @@ public class StepDetailActivity extends BaseActivity implements GestureDetector.
                 // Lenient Calendar turns day 0 into the last day of the previous month, so the 1st
                 // steps back across the month or year border.
                 c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH),(c.get(Calendar.DATE) - 1));
-                // The Long cast selects format(Object), which accepts a Number as epoch
+                // The long is boxed for format(Object), which accepts a Number as epoch
                 // milliseconds.
-                getOneDataFromDb(format.format((Long)c.getTimeInMillis()));
+                getOneDataFromDb(format.format(c.getTimeInMillis()));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -133,7 +133,7 @@ public class StepDetailActivity extends BaseActivity implements GestureDetector.
                 Calendar c = Calendar.getInstance();
                 c.setTime(date);
                 c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH),(c.get(Calendar.DATE) - 7));
-                getWeekDataFromDb(format.format((Long)c.getTimeInMillis()));
+                getWeekDataFromDb(format.format(c.getTimeInMillis()));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -385,7 +385,7 @@ public class StepDetailActivity extends BaseActivity implements GestureDetector.
                 Calendar c = Calendar.getInstance();
                 c.setTime(date);
                 c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH),(c.get(Calendar.DATE) + 1));
-                getOneDataFromDb(format.format((Long)c.getTimeInMillis()));
+                getOneDataFromDb(format.format(c.getTimeInMillis()));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -395,7 +395,7 @@ public class StepDetailActivity extends BaseActivity implements GestureDetector.
                 Calendar c = Calendar.getInstance();
                 c.setTime(date);
                 c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH),(c.get(Calendar.DATE) + 7));
-                getWeekDataFromDb(format.format((Long)c.getTimeInMillis()));
+                getWeekDataFromDb(format.format(c.getTimeInMillis()));
             } catch (ParseException e) {
                 e.printStackTrace();
             }

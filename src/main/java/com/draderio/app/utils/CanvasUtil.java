@@ -45,7 +45,7 @@ public class CanvasUtil {
         Bitmap bitmaplung = NumToBitmapUtils.intToBitmap(mContext, progress, height, os, prewidth, false);
         paint.setStrokeWidth(0);
         //画图，先设置抗锯齿
-        double yHeight = (double)(height - bitmaplung.getHeight()/2) - height*s;
+        double yHeight = (height - bitmaplung.getHeight()/2) - height*s;
         canvas.setDrawFilter(mDrawFilter);
         canvas.drawBitmap(bitmaplung,
                 width - bitmaplung.getWidth() / 2,
@@ -212,9 +212,9 @@ public class CanvasUtil {
         // The line length is progress times the shorter side. With width 200, height 300 and
         // progress 0.5, w2 is 200 and the line runs from 150 to 250.
         int w2 = this.width > this.height ? this.height : this.width;
-        double lineWidth = (double) width - ((double) progress * (double) w2 / 2);
+        double lineWidth = width - (progress * w2 / 2);
         int xlineWidth = (int) lineWidth;
-        double max = (double) width + ((double) progress * (double) w2 / 2);
+        double max = width + (progress * w2 / 2);
         int alineWidth = (int) max;
         paint.setStrokeWidth(0);
         paint.setColor(color);
@@ -229,12 +229,12 @@ public class CanvasUtil {
         paint.setColor(color);
         // Text size is a fraction of height. Height 400 and textSize 0.05 give 20 px, with the
         // fraction truncated.
-        paint.setTextSize((int) ((double) height * textSize));
+        paint.setTextSize((int) (height * textSize));
         paint.setTypeface(Typeface.SANS_SERIF);
         int height = this.height;
         // Must be measured after the size and typeface are set, because the measured width depends
         // on both.
-        float alphadistance = (float) paint.measureText(text);
+        float alphadistance = paint.measureText(text);
         double b = height - height * target;
         // Shifting by half the measured width centres the text on width. The y value is the text
         // baseline.

@@ -111,7 +111,7 @@ public class WheelTime extends FrameLayout {
             public void onItemSelect(int item) {
                 // The reported strings carry the year, month or day suffix resource, not bare
                 // numbers.
-                yyyy = (String) listYear.get(item);
+                yyyy = listYear.get(item);
                 fitDays();
 
                 if (onChangeDateListener != null) {
@@ -132,7 +132,7 @@ public class WheelTime extends FrameLayout {
         lpvMonth.setListener(new LoopListener() {
             @Override
             public void onItemSelect(int item) {
-                MM = (String) listMonth.get(item);
+                MM = listMonth.get(item);
                 fitDays();
 
                 if (onChangeDateListener != null) {
@@ -178,7 +178,7 @@ public class WheelTime extends FrameLayout {
         lpvDay.setListener(new LoopListener() {
             @Override
             public void onItemSelect(int item) {
-                dd = (String) listDay.get(item);
+                dd = listDay.get(item);
 
                 if (onChangeDateListener != null) {
                     onChangeDateListener.onchangeDate(yyyy, MM, dd);
@@ -191,13 +191,13 @@ public class WheelTime extends FrameLayout {
         // calling setPicker; otherwise callbacks can pass null for parts not yet selected.
         if (onChangeDateListener != null) {
             if (listYear.size() > yearPosition) {
-                yyyy = (String) listYear.get(yearPosition);
+                yyyy = listYear.get(yearPosition);
             }
             if (listMonth.size() > month) {
-                MM = (String) listMonth.get(month);
+                MM = listMonth.get(month);
             }
             if (listDay.size() > daypostion) {
-                dd = (String) listDay.get(daypostion);
+                dd = listDay.get(daypostion);
             }
             // Reported only once all three parts hold text.
             if (!TextUtils.isEmpty(yyyy) && !TextUtils.isEmpty(MM) && !TextUtils.isEmpty(dd))
