@@ -146,7 +146,7 @@ public class HeartRateDetailActivity extends BaseActivity implements GestureDete
         btn_day.setTextColor(getResources().getColor(R.color.cl_007aff));
         btn_week.setSelected(true);
         btn_week.setTextColor(getResources().getColor(R.color.white));
-        columnarView.refresh(data_week, 6, null);
+        columnarView.refresh(data_week, ColumnarView.WHAT_WEEK_HEART_RATE, null);
         try {
             calendar.setTime(df.parse(currentWeek));
             int year = calendar.get(Calendar.YEAR);
@@ -209,7 +209,7 @@ public class HeartRateDetailActivity extends BaseActivity implements GestureDete
         btn_day.setTextColor(getResources().getColor(R.color.white));
         btn_week.setSelected(false);
         btn_week.setTextColor(getResources().getColor(R.color.cl_007aff));
-        columnarView.refresh(data_day, 5, null);
+        columnarView.refresh(data_day, ColumnarView.WHAT_DAY_HEART_RATE, null);
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         try {
             Date date = df.parse(currentDay);//注意：SimpleDateFormat构造函数的样式与strDate的样式必须相符

@@ -115,7 +115,7 @@ public class SleepDetailActivity extends BaseActivity implements
 		lin_day_sleep_tips.setVisibility(View.VISIBLE);
 		tv_week_notifi.setVisibility(View.INVISIBLE);
 		// 每日睡眠质量数据
-		columnarView.refresh(null, 3, null);
+		columnarView.refresh(null, ColumnarView.WHAT_DAY_SLEEP, null);
 		// 单天睡眠的统计项标题
 		tv_left_top.setText(R.string.sleep_day_left_top);
 		tv_right_top.setText(R.string.sleep_day_right_top);

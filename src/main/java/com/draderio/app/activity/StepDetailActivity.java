@@ -252,7 +252,7 @@ public class StepDetailActivity extends BaseActivity implements GestureDetector.
         tv_right_top.setText(R.string.step_all_distance);
         tv_left_bottom.setText(R.string.step_day_activity_time);
         tv_right_bottom.setText(R.string.step_day_consume);
-        columnarView.refresh(data, 1, null);
+        columnarView.refresh(data, ColumnarView.WHAT_DAY_STEP, null);
 
         int stepNum = 0;
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
@@ -279,7 +279,7 @@ public class StepDetailActivity extends BaseActivity implements GestureDetector.
         btn_day.setTextColor(getResources().getColor(R.color.cl_007aff));
         btn_week.setSelected(true);
         btn_week.setTextColor(getResources().getColor(R.color.white));
-        columnarView.refresh(data, 2, null);
+        columnarView.refresh(data, ColumnarView.WHAT_WEEK_STEP, null);
         tv_left_top.setText(R.string.step_week_ave_step);
         tv_right_top.setText(R.string.step_all_distance);
         tv_left_bottom.setText(R.string.step_week_ave_activity_time);

@@ -51,8 +51,6 @@ public class NumberView extends LinearLayout {
 
 		setOrientation(HORIZONTAL);
 		Context context = getContext();
-		// Attributes are read by their position in the numView styleable array (0, 2 and 3), so
-		// reordering that array changes what each read returns.
 		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.numView);
 		LinearLayout.LayoutParams params9= new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -129,12 +127,12 @@ public class NumberView extends LinearLayout {
 		paramsLin.leftMargin=10;
 		addView(tvUnit,paramsLin);
 		tvUnit.setVisibility(View.GONE);
-		isBigNum = array.getBoolean(0, false);
+		isBigNum = array.getBoolean(R.styleable.numView_isBigNum, false);
 		// getDimension gives pixels; the default stays 12sp.
-		float textSize = array.getDimension(3,TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
+		float textSize = array.getDimension(R.styleable.numView_unitTextSize,TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
 		tvUnit.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
-		String unit = array.getString(2);
+		String unit = array.getString(R.styleable.numView_unit);
 		if (!TextUtils.isEmpty(unit)) {
 			tvUnit.setText(unit);
 		}

@@ -91,23 +91,21 @@ public class RoundProgressBar extends View {
 		pfd = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 		TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundProgressBar);
 		// 获取自定义属性和默认值
-		ringColor = mTypedArray.getColor(3, 0xFF50C0E9);
-		// Attributes are read by position in R.styleable.RoundProgressBar, so reordering the
-		// declared attributes changes which value lands in which field.
-		ringProgressColor = mTypedArray.getColor(4, 0xFFFFC641);
-		textColor = mTypedArray.getColor(9, 0xFFFF5F5F);
-		textSize = mTypedArray.getDimension(11, 25);
-		ringWidth = mTypedArray.getDimension(5, 10);
+		ringColor = mTypedArray.getColor(R.styleable.RoundProgressBar_ringColor, 0xFF50C0E9);
+		ringProgressColor = mTypedArray.getColor(R.styleable.RoundProgressBar_ringProgressColor, 0xFFFFC641);
+		textColor = mTypedArray.getColor(R.styleable.RoundProgressBar_textColor, 0xFFFF5F5F);
+		textSize = mTypedArray.getDimension(R.styleable.RoundProgressBar_textSize, 25);
+		ringWidth = mTypedArray.getDimension(R.styleable.RoundProgressBar_ringWidth, 10);
 
-		max = mTypedArray.getInteger(1, 100);
-		progress = mTypedArray.getInt(2, 30);
-		textIsDisplayable = mTypedArray.getBoolean(10, true);
-		style = mTypedArray.getInt(8, 0);
-		startAngle = mTypedArray.getInt(7, -90);
+		max = mTypedArray.getInteger(R.styleable.RoundProgressBar_max, 100);
+		progress = mTypedArray.getInt(R.styleable.RoundProgressBar_progress, 30);
+		textIsDisplayable = mTypedArray.getBoolean(R.styleable.RoundProgressBar_textIsDisplayable, true);
+		style = mTypedArray.getInt(R.styleable.RoundProgressBar_style, STROKE);
+		startAngle = mTypedArray.getInt(R.styleable.RoundProgressBar_startAngle, -90);
 		// The default 0x000000 has zero alpha, and setCicleCenter skips drawing when centreColor
 		// is 0, so the inner disc appears only when this attribute is set.
-		centreColor = mTypedArray.getColor(0, 0x000000);
-		showFor = mTypedArray.getInteger(6, 1);
+		centreColor = mTypedArray.getColor(R.styleable.RoundProgressBar_centreColor, 0x000000);
+		showFor = mTypedArray.getInteger(R.styleable.RoundProgressBar_showFor, 1);
 
 		mTypedArray.recycle();
 
