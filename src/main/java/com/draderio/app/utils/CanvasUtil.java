@@ -57,7 +57,7 @@ public class CanvasUtil {
      * 设置当前心率
      */
     public float setCurrentHeartRate(int progress, double os, int prewidth,PaintFlagsDrawFilter mDrawFilter) {
-        Bitmap isRate = NumToBitmapUtils.intToBitmap(mContext, progress, height, os, prewidth, false);
+        Bitmap rateBitmap = NumToBitmapUtils.intToBitmap(mContext, progress, height, os, prewidth, false);
         Bitmap bitmaprate = BitmapFactory.decodeResource(
                 mContext.getResources(), R.mipmap.ic_heart_rate_line);
 
@@ -65,20 +65,20 @@ public class CanvasUtil {
                 mContext.getResources(), R.mipmap.ic_bmp);
         ArrayList<Bitmap> bitmapsrate=new ArrayList<>();
         bitmapsrate.add(bitmaprate);
-        bitmapsrate.add(isRate);
+        bitmapsrate.add(rateBitmap);
         bitmapsrate.add(bitmapunit);
-        isRate = NumToBitmapUtils.getBitmapFromList(mContext,bitmapsrate, 0);
+        rateBitmap = NumToBitmapUtils.getBitmapFromList(mContext,bitmapsrate, 0);
         // Compression runs after joining, so the line icon, number and unit are scaled together.
-        isRate = NumToBitmapUtils.compress(isRate,height, (float) os);
+        rateBitmap = NumToBitmapUtils.compress(rateBitmap,height, (float) os);
         //画下图，先设置抗锯齿
         paint.setStrokeWidth(0);
         canvas.setDrawFilter(mDrawFilter);
-        canvas.drawBitmap(isRate,
-                width - isRate.getWidth() / 2,
-                height - isRate.getHeight() / 2,
+        canvas.drawBitmap(rateBitmap,
+                width - rateBitmap.getWidth() / 2,
+                height - rateBitmap.getHeight() / 2,
                 paint);
         // Half the composed height, using integer division before the float conversion.
-        return isRate.getHeight()/2;
+        return rateBitmap.getHeight()/2;
     }
 
     /**
@@ -89,11 +89,9 @@ public class CanvasUtil {
      * @param os       是进度条压缩比例
      */
     public void setProgress(int progress, double process, double os) {
-        int height = this.height;
         // Y grows downward, so process 0 is the bottom and 1 the top. With height 400 and process
         // 0.25, the centre is at 300.
-        double b = height - height * process;
-        float re = (float) b;
+        float centreY = (float) (height - height * process);
         Bitmap bitmap = NumToBitmapUtils.compress(BitmapFactory.decodeResource(
                 mContext.getResources(), R.mipmap.ic_loading), height, (float) os);
         Matrix m = new Matrix();
@@ -135,7 +133,7 @@ public class CanvasUtil {
         paint.setStrokeWidth(0);
         // Drawn with a null paint, so the draw filter and the paint settings above do not affect
         // this icon.
-        canvas.drawBitmap(bitmap, width - bitmap.getWidth() / 2, re - bitmap.getHeight() / 2, null);
+        canvas.drawBitmap(bitmap, width - bitmap.getWidth() / 2, centreY - bitmap.getHeight() / 2, null);
     }
 
     /**
@@ -189,9 +187,7 @@ public class CanvasUtil {
      * @param process 是进度
      */
     public void setLine(float w, int color, double process) {
-        int height = this.height;
-        double b = height - height * process;
-        float heightLine = (float) b;
+        float heightLine = (float) (height - height * process);
         paint.setStrokeWidth(0);
         paint.setColor(color);
         // The line is w long and centred on width.
@@ -206,19 +202,15 @@ public class CanvasUtil {
      * @param color    线的颜色
      */
     public void setLine(double progress, double target, int color) {
-        int height = this.height;
-        double b = height - height * target;
-        float heightLine = (float) b;
+        float heightLine = (float) (height - height * target);
         // The line length is progress times the shorter side. With width 200, height 300 and
         // progress 0.5, w2 is 200 and the line runs from 150 to 250.
         int w2 = this.width > this.height ? this.height : this.width;
-        double lineWidth = width - (progress * w2 / 2);
-        int xlineWidth = (int) lineWidth;
-        double max = width + (progress * w2 / 2);
-        int alineWidth = (int) max;
+        int startX = (int) (width - progress * w2 / 2);
+        int endX = (int) (width + progress * w2 / 2);
         paint.setStrokeWidth(0);
         paint.setColor(color);
-        canvas.drawLine(xlineWidth, heightLine, alineWidth, heightLine, paint);
+        canvas.drawLine(startX, heightLine, endX, heightLine, paint);
     }
 
     /**
@@ -231,13 +223,11 @@ public class CanvasUtil {
         // fraction truncated.
         paint.setTextSize((int) (height * textSize));
         paint.setTypeface(Typeface.SANS_SERIF);
-        int height = this.height;
         // Must be measured after the size and typeface are set, because the measured width depends
         // on both.
-        float alphadistance = paint.measureText(text);
-        double b = height - height * target;
+        float textWidth = paint.measureText(text);
         // Shifting by half the measured width centres the text on width. The y value is the text
         // baseline.
-        canvas.drawText(text, width - alphadistance / 2, (float) b, paint);
+        canvas.drawText(text, width - textWidth / 2, (float) (height - height * target), paint);
     }
 }
