@@ -141,13 +141,13 @@ public class GoalSettingActivity extends BaseActivity implements SeekBar.OnSeekB
         // Without a height, calories, distance and time stay unset.
         if (TextUtils.isEmpty(heightStr))
             return;
-        float f = Float.valueOf(heightStr);
-        int val = (int) StepUtils.stepToCalories(f, getStepValue(progress));
-        nvCalories.setValue(val);
-        float val1 = StepUtils.getDistance(f, getStepValue(progress));
-        nvStep.setValue(val1);
-        int val2 = StepUtils.distanceConsumeTime(f, getStepValue(progress));
-        nvTime.setValue(val2);
+        float height = Float.valueOf(heightStr);
+        int calories = (int) StepUtils.stepToCalories(height, getStepValue(progress));
+        nvCalories.setValue(calories);
+        float distance = StepUtils.getDistance(height, getStepValue(progress));
+        nvStep.setValue(distance);
+        int minutes = StepUtils.distanceConsumeTime(height, getStepValue(progress));
+        nvTime.setValue(minutes);
     }
 
     @OnClick(R.id.flLeft)
@@ -204,13 +204,13 @@ public class GoalSettingActivity extends BaseActivity implements SeekBar.OnSeekB
 
         if (TextUtils.isEmpty(heightStr))
             return;
-        float f = Float.valueOf(heightStr);
-        int val = (int) StepUtils.stepToCalories(f, getStepValue(progress));
-        nvCalories.setValue(val);
-        float val1 = StepUtils.getDistance(f, getStepValue(progress));
-        nvStep.setValue(val1);
-        int val2 = StepUtils.distanceConsumeTime(f, getStepValue(progress));
-        nvTime.setValue(val2);
+        float height = Float.valueOf(heightStr);
+        int calories = (int) StepUtils.stepToCalories(height, getStepValue(progress));
+        nvCalories.setValue(calories);
+        float distance = StepUtils.getDistance(height, getStepValue(progress));
+        nvStep.setValue(distance);
+        int minutes = StepUtils.distanceConsumeTime(height, getStepValue(progress));
+        nvTime.setValue(minutes);
 
     }
 
