@@ -164,13 +164,13 @@ public class NumberView extends LinearLayout {
 	public void setValue(long val) { 
 		String intVal = String.valueOf(val); 
 		int length = intVal.length(); 
-		long temp1 = val / 100000000;
-		if (temp1 != 0) {
+		long digit = val / 100000000;
+		if (digit != 0) {
 			int id = 0;
 			if (isBigNum) {
-				id = getBigNum((int)temp1);
+				id = getBigNum((int)digit);
 			}else{
-				id = getSmallNum((int)temp1);
+				id = getSmallNum((int)digit);
 			}
 			iv9.setImageResource(id);
 			iv9.setVisibility(View.VISIBLE);
@@ -178,88 +178,88 @@ public class NumberView extends LinearLayout {
 		}else{
 			iv9.setVisibility(View.GONE);
 		}
-		// temp2 keeps the part of val below the current place, and temp1 the digit at that place.
-		long temp2 = val - 100000000 * temp1;
-		temp1 = temp2 / 10000000;
+		// rest keeps the part of val below the current place, and digit the digit at that place.
+		long rest = val - 100000000 * digit;
+		digit = rest / 10000000;
 		// Slots above the value's length are GONE so the row collapses to fit.
 		if (length >= 8) {
 			int id = 0;
 			if (isBigNum) {
-				id = getBigNum((int)temp1);
+				id = getBigNum((int)digit);
 			}else{
-				id = getSmallNum((int)temp1);
+				id = getSmallNum((int)digit);
 			}
 			iv8.setImageResource(id);
 			iv8.setVisibility(View.VISIBLE);
 		}else{
 			iv8.setVisibility(View.GONE); 
 		}
-		temp2 = temp2 - 10000000 * temp1;
-		temp1 = temp2 / 1000000;
+		rest = rest - 10000000 * digit;
+		digit = rest / 1000000;
 		 
 		if (length >= 7) {
 			int id = 0;
 			if (isBigNum) {
-				id = getBigNum((int)temp1);
+				id = getBigNum((int)digit);
 			}else{
-				id = getSmallNum((int)temp1);
+				id = getSmallNum((int)digit);
 			}
 			iv7.setImageResource(id);
 			iv7.setVisibility(View.VISIBLE);
 		}else{
 			iv7.setVisibility(View.GONE); 
 		}
-		temp2 = temp2 - temp1 * 1000000;
-		temp1 = temp2 / 100000; 
+		rest = rest - digit * 1000000;
+		digit = rest / 100000; 
 		if (length >= 6) {
 			int id = 0;
 			if (isBigNum) {
-				id = getBigNum((int)temp1);
+				id = getBigNum((int)digit);
 			}else{
-				id = getSmallNum((int)temp1);
+				id = getSmallNum((int)digit);
 			}
 			iv6.setImageResource(id);
 			iv6.setVisibility(View.VISIBLE);
 		}else{
 			iv6.setVisibility(View.GONE); 
 		}
-		temp2 = temp2 - temp1 * 100000;
-		temp1 = temp2 / 10000; 
+		rest = rest - digit * 100000;
+		digit = rest / 10000; 
 		if (length >= 5) {
 			int id = 0;
 			if (isBigNum) {
-				id = getBigNum((int)temp1);
+				id = getBigNum((int)digit);
 			}else{
-				id = getSmallNum((int)temp1);
+				id = getSmallNum((int)digit);
 			}
 			iv5.setImageResource(id);
 			iv5.setVisibility(View.VISIBLE);
 		}else{
 			iv5.setVisibility(View.GONE); 
 		}
-		temp2 = temp2 - temp1 * 10000;
-		temp1 = temp2 / 1000; 
+		rest = rest - digit * 10000;
+		digit = rest / 1000; 
 		
 		if (length >= 4) {
 			int id = 0;
 			if (isBigNum) {
-				id = getBigNum((int)temp1);
+				id = getBigNum((int)digit);
 			}else{
-				id = getSmallNum((int)temp1);
+				id = getSmallNum((int)digit);
 			}
 			iv4.setImageResource(id);
 			iv4.setVisibility(View.VISIBLE);
 		}else{
 			iv4.setVisibility(View.GONE); 
 		}
-		temp2 = temp2 - temp1 * 1000;
-		temp1 = temp2 / 100; 
+		rest = rest - digit * 1000;
+		digit = rest / 100; 
 		if (length >= 3) {
 			int id = 0;
 			if (isBigNum) {
-				id = getBigNum((int)temp1);
+				id = getBigNum((int)digit);
 			}else{
-				id = getSmallNum((int)temp1);
+				id = getSmallNum((int)digit);
 			}
 			iv3.setImageResource(id);
 			iv3.setVisibility(View.VISIBLE);
@@ -268,14 +268,14 @@ public class NumberView extends LinearLayout {
 			// last image took.
 			iv3.setVisibility(View.INVISIBLE); 
 		}
-		temp2 = temp2 - temp1 * 100;
-		temp1 = temp2 / 10; 
+		rest = rest - digit * 100;
+		digit = rest / 10; 
 		if (length >= 2) {
 			int id = 0;
 			if (isBigNum) {
-				id = getBigNum((int)temp1);
+				id = getBigNum((int)digit);
 			}else{
-				id = getSmallNum((int)temp1);
+				id = getSmallNum((int)digit);
 			}
 			iv2.setImageResource(id);
 			iv2.setVisibility(View.VISIBLE);
@@ -286,9 +286,9 @@ public class NumberView extends LinearLayout {
 		// last digit: the remaining two digits minus the tens
 		int id = 0;
 		if (isBigNum) {
-			id = getBigNum((int)(temp2 - temp1 * 10));
+			id = getBigNum((int)(rest - digit * 10));
 		}else{
-			id = getSmallNum((int)(temp2 - temp1 * 10));
+			id = getSmallNum((int)(rest - digit * 10));
 		}
 		iv1.setImageResource(id);
 		iv1.setVisibility(View.VISIBLE);
@@ -302,13 +302,13 @@ public class NumberView extends LinearLayout {
 	public void setProgressValue(long val) {
 		String intVal = String.valueOf(val);
 		int length = intVal.length();
-		long temp1 = val / 100000000;
-		if (temp1 != 0) {
+		long digit = val / 100000000;
+		if (digit != 0) {
 			int id = 0;
 			if (isBigNum) {
-				id = getBigNum((int) temp1);
+				id = getBigNum((int) digit);
 			} else {
-				id = getSmallNum((int) temp1);
+				id = getSmallNum((int) digit);
 			}
 			iv9.setImageResource(id);
 			iv9.setVisibility(View.VISIBLE);
@@ -316,100 +316,100 @@ public class NumberView extends LinearLayout {
 		} else {
 			iv9.setVisibility(View.GONE);
 		}
-		long temp2 = val - 100000000 * temp1;
-		temp1 = temp2 / 10000000;
+		long rest = val - 100000000 * digit;
+		digit = rest / 10000000;
 		if (length >= 8) {
 			int id = 0;
 			if (isBigNum) {
-				id = getBigNum((int) temp1);
+				id = getBigNum((int) digit);
 			} else {
-				id = getSmallNum((int) temp1);
+				id = getSmallNum((int) digit);
 			}
 			iv8.setImageResource(id);
 			iv8.setVisibility(View.VISIBLE);
 		} else {
 			iv8.setVisibility(View.GONE);
 		}
-		temp2 = temp2 - 10000000 * temp1;
-		temp1 = temp2 / 1000000;
+		rest = rest - 10000000 * digit;
+		digit = rest / 1000000;
 
 		if (length >= 7) {
 			int id = 0;
 			if (isBigNum) {
-				id = getBigNum((int) temp1);
+				id = getBigNum((int) digit);
 			} else {
-				id = getSmallNum((int) temp1);
+				id = getSmallNum((int) digit);
 			}
 			iv7.setImageResource(id);
 			iv7.setVisibility(View.VISIBLE);
 		} else {
 			iv7.setVisibility(View.GONE);
 		}
-		temp2 = temp2 - temp1 * 1000000;
-		temp1 = temp2 / 100000;
+		rest = rest - digit * 1000000;
+		digit = rest / 100000;
 		if (length >= 6) {
 			int id = 0;
 			if (isBigNum) {
-				id = getBigNum((int) temp1);
+				id = getBigNum((int) digit);
 			} else {
-				id = getSmallNum((int) temp1);
+				id = getSmallNum((int) digit);
 			}
 			iv6.setImageResource(id);
 			iv6.setVisibility(View.VISIBLE);
 		} else {
 			iv6.setVisibility(View.GONE);
 		}
-		temp2 = temp2 - temp1 * 100000;
-		temp1 = temp2 / 10000;
+		rest = rest - digit * 100000;
+		digit = rest / 10000;
 		if (length >= 5) {
 			int id = 0;
 			if (isBigNum) {
-				id = getBigNum((int) temp1);
+				id = getBigNum((int) digit);
 			} else {
-				id = getSmallNum((int) temp1);
+				id = getSmallNum((int) digit);
 			}
 			iv5.setImageResource(id);
 			iv5.setVisibility(View.VISIBLE);
 		} else {
 			iv5.setVisibility(View.INVISIBLE);
 		}
-		temp2 = temp2 - temp1 * 10000;
-		temp1 = temp2 / 1000;
+		rest = rest - digit * 10000;
+		digit = rest / 1000;
 
 		if (length >= 4) {
 			int id = 0;
 			if (isBigNum) {
-				id = getBigNum((int) temp1);
+				id = getBigNum((int) digit);
 			} else {
-				id = getSmallNum((int) temp1);
+				id = getSmallNum((int) digit);
 			}
 			iv4.setImageResource(id);
 			iv4.setVisibility(View.VISIBLE);
 		} else {
 			iv4.setVisibility(View.INVISIBLE);
 		}
-		temp2 = temp2 - temp1 * 1000;
-		temp1 = temp2 / 100;
+		rest = rest - digit * 1000;
+		digit = rest / 100;
 		if (length >= 3) {
 			int id = 0;
 			if (isBigNum) {
-				id = getBigNum((int) temp1);
+				id = getBigNum((int) digit);
 			} else {
-				id = getSmallNum((int) temp1);
+				id = getSmallNum((int) digit);
 			}
 			iv3.setImageResource(id);
 			iv3.setVisibility(View.VISIBLE);
 		} else {
 			iv3.setVisibility(View.INVISIBLE);
 		}
-		temp2 = temp2 - temp1 * 100;
-		temp1 = temp2 / 10;
+		rest = rest - digit * 100;
+		digit = rest / 10;
 		if (length >= 2) {
 			int id = 0;
 			if (isBigNum) {
-				id = getBigNum((int) temp1);
+				id = getBigNum((int) digit);
 			} else {
-				id = getSmallNum((int) temp1);
+				id = getSmallNum((int) digit);
 			}
 			iv2.setImageResource(id);
 			iv2.setVisibility(View.VISIBLE);
@@ -420,9 +420,9 @@ public class NumberView extends LinearLayout {
 		// last digit: the remaining two digits minus the tens
 		int id = 0;
 		if (isBigNum) {
-			id = getBigNum((int) (temp2 - temp1 * 10));
+			id = getBigNum((int) (rest - digit * 10));
 		} else {
-			id = getSmallNum((int) (temp2 - temp1 * 10));
+			id = getSmallNum((int) (rest - digit * 10));
 		}
 		iv1.setImageResource(id);
 		iv1.setVisibility(View.VISIBLE);
